@@ -579,7 +579,7 @@ public class KKSZB03_7 extends KrtMenuModulFrame
                     try {
                         String fileId = bSZJ_80BfClient.getZipFileIdbyZipFileNev(fileNev);
                         JasperHelper jasperHelper = new JasperHelper();
-    					jasperHelper.getZipFile(fileId, fileNev, file.getAbsolutePath());
+    					getZipFile(fileId, fileNev, file.getAbsolutePath());
                         bSZJ_80BfClient.updateLetolto(fileId, felhasznaloId, BSZJ_80.FutasiAllapotok.LETOLTVE.toString());
                     } catch (Exception exc) {
                         JdvMessage.errorMsg(this, exc.getMessage());

@@ -1,0 +1,7 @@
+package pelrerio.ta2.tajszam;
+
+/** TAJ számot adó képernyő. */
+public interface TajSzamProvider {
+
+    public String getTajSzam();
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the pelrerio.jdvt toolkit (not available): a panel. */
+package pelrerio.jdvt.gui;
+
+import javax.swing.JPanel;
+
+public class JdvPanel extends JPanel {
+}
