@@ -115,7 +115,7 @@ public abstract class TesztAlap {
     protected static Object ertek(String lekerdezes) throws Exception {
         try (Connection c = JdvSzerver.kapcsolat(); Statement st = c.createStatement()) {
             java.sql.ResultSet rs = st.executeQuery(lekerdezes);
-            return rs.next() ? rs.getObject(1) : null;
+            return rs.next() ? JdvSzerver.ertek(rs.getObject(1)) : null;
         }
     }
 

@@ -174,6 +174,8 @@ public class JdvSzerver {
 
     /** Kliens oldali érték JDBC paraméternek. */
     public static Object parameter(Object o) {
+        if (o instanceof BigDecimal)
+            return new BigDecimal(o.toString());
         return o instanceof Date ? new Timestamp(((Date) o).getTime()) : o;
     }
 }
