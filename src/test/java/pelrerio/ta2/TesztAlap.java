@@ -96,7 +96,7 @@ public abstract class TesztAlap {
     }
 
     @AfterEach
-    void ablakokBezarasa() throws Exception {
+    protected void ablakokBezarasa() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             for (Window w : Window.getWindows())
                 w.dispose();

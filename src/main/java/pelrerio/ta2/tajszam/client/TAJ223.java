@@ -290,6 +290,7 @@ public class TAJ223 extends JdvDialog implements ActionListener, JdvQueryListene
 					Date dt= new Date();
 					Calendar c = Calendar.getInstance();
 					c.setTime(eloirasDatum);
+					c.add(Calendar.DATE, 1);
 					dt=c.getTime();
 					parent.setJgvMegszEloirasAdatok(new JdvDate(dt),jgvJogcimKod,jgvKezdetDatum,jgvNyilvSzam);
 				}catch (Exception e) {

@@ -62,8 +62,10 @@ public class SzemelyJogokBfSzerver extends SzerverBf {
             return egy("select id from taj_bsj_eujar_eloirt_tajok where taj_szam = ? and jarfiz_eloiras_datuma > ?"
                     + " and torles_feldolgozas_allapota is null", p[0], p[1]) != null;
         case 10:
-            return egy("select id from taj_bsj_jogviszonyok where taj_szam = ? and jgc_jogcimkod not in " + KIT_BF + FEDI,
-                    p[0], p[1], p[1]) != null;
+            return egy("select id from taj_bsj_jogviszonyok j where taj_szam = ? and jgc_jogcimkod not in " + KIT_BF + FEDI
+                    + " and not exists (select 1 from taj_bsj_szuneteltetesek s where s.jgv_id = j.id"
+                    + " and s.szuneteltetes_kezdet_datum <= ? and (s.szuneteltetes_vege_datum is null"
+                    + " or s.szuneteltetes_vege_datum >= ?))", p[0], p[1], p[1], p[1], p[1]) != null;
         case 11:
             return egy("select id from taj_bsj_jogviszonyok where taj_szam = ? and jgc_jogcimkod in " + KIT_BF + FEDI,
                     p[0], p[1], p[1]) != null;
