@@ -32,7 +32,7 @@ class TA2Test extends TesztAlap {
                 if (b.getText().startsWith(mp[0] + " - "))
                     felirat = b.getText();
             }
-            gomb(menu, felirat).doClick();
+            klikk(menu, felirat);
             @SuppressWarnings("unchecked")
             Window w = ablak((Class<Window>) mp[1]);
             assertNotNull(w, (String) mp[0]);

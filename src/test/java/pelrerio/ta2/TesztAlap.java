@@ -68,12 +68,13 @@ public abstract class TesztAlap {
             if (w instanceof JDialog && pane != null) {
                 kezelt.add(w);
                 uzenetek.add(String.valueOf(pane.getMessage()));
-                boolean igen;
-                synchronized (valaszok) {
-                    igen = !valaszok.isEmpty() && valaszok.removeFirst();
+                if (pane.getOptionType() != JOptionPane.YES_NO_OPTION) {
+                    pane.setValue(JOptionPane.OK_OPTION);
+                } else {
+                    synchronized (valaszok) {
+                        pane.setValue(!valaszok.isEmpty() && valaszok.removeFirst() ? JOptionPane.YES_OPTION : JOptionPane.NO_OPTION);
+                    }
                 }
-                pane.setValue(pane.getOptionType() == JOptionPane.YES_NO_OPTION
-                        ? (igen ? JOptionPane.YES_OPTION : JOptionPane.NO_OPTION) : JOptionPane.OK_OPTION);
             } else if (w instanceof JDialog && fc != null) {
                 kezelt.add(w);
                 fc.setSelectedFile(mentesFajl);
@@ -95,12 +96,31 @@ public abstract class TesztAlap {
         kezelok.clear();
     }
 
+    /** Minden ablak bezárása; a bezárásra induló műveletek még itt lefutnak. */
     @AfterEach
     protected void ablakokBezarasa() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             for (Window w : Window.getWindows())
                 w.dispose();
         });
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    /**
+     * A gomb megnyomása az eseménykezelő szálon, ahogy a felhasználó nyomja: a modális ablakok ott futnak,
+     * és a kezelésük is ott történik.
+     */
+    protected static void klikk(Container c, String felirat) {
+        JButton b = gomb(c, felirat);
+        if (SwingUtilities.isEventDispatchThread()) {
+            b.doClick();
+            return;
+        }
+        try {
+            SwingUtilities.invokeAndWait(b::doClick);
+        } catch (Exception e) {
+            throw new IllegalStateException(felirat, e);
+        }
     }
 
     /** SQL utasítások futtatása a szerver stand-in adatbázisán. */

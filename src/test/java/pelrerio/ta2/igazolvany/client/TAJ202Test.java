@@ -65,7 +65,7 @@ class TAJ202Test extends TesztAlap {
         ((JdvTextField) mezo(f, "jdvTAJField")).setText(taj);
         ((JdvDatePanel) mezo(f, "jdvBekerulesIdopontTol")).setDatum(tol);
         ((JdvDatePanel) mezo(f, "jdvBekerulesIdopontIg")).setDatum(ig);
-        gomb(f, "Keresés").doClick();
+        klikk(f, "Keresés");
         return mezo(f, "tajSzmModel");
     }
 
@@ -106,13 +106,13 @@ class TAJ202Test extends TesztAlap {
     @Test
     void aTajKeresesValasztottSzemelyeATajMezobeKerul() throws Exception {
         JFrame f = kepernyo("TAJ202_A");
-        gomb(f, "TAJ keresés").doClick();
+        klikk(f, "TAJ keresés");
         TAJ101 t = ablak(TAJ101.class);
         assertNotNull(t);
         ((JdvTextField) mezo(t, "vezeteknevTextField")).setText("tót");
-        gomb(t, "Keres").doClick();
+        klikk(t, "Keres");
         assertEquals(1, ((JdvQueryTableModel) mezo(t, "szemelyModel")).getRowCount());
-        gomb(t, "Választ").doClick();
+        klikk(t, "Választ");
         SwingUtilities.invokeAndWait(() -> { });
         assertTrue(!t.isDisplayable());
         assertEquals(TAJ2, ((JdvTextField) mezo(f, "jdvTAJField")).getText());
@@ -124,7 +124,7 @@ class TAJ202Test extends TesztAlap {
         keres(f, TAJ1, "", "");
         File repo = new File(JdvClientSystem.getDirectoryMappings().getPath("repository"));
         valaszok.add(true);
-        gomb(f, "Nyomtatás").doClick();
+        klikk(f, "Nyomtatás");
         assertEquals(List.of("Sikerült a nyomtatás?"), uzenetek);
 
         Object foszam = ertek("select foszam from taj_szm_iktatas_szemelyek where taj = '" + TAJ1 + "'");
@@ -143,7 +143,7 @@ class TAJ202Test extends TesztAlap {
         // nem válasz: nincs tárolás
         uzenetek.clear();
         keres(f, TAJ2, "", "");
-        gomb(f, "Nyomtatás").doClick();
+        klikk(f, "Nyomtatás");
         assertEquals(List.of("Sikerült a nyomtatás?"), uzenetek);
         assertNull(ertek("select id from taj_szm_nyomtatvanyok where taj = '" + TAJ2 + "'"));
     }

@@ -29,7 +29,7 @@ class KKSZB03_7Test extends TesztAlap {
 
     private static KKSZB03_7 menubol() {
         TA2 menu = new TA2();
-        gomb(menu, "KKSZB03_7 - Offline BM adatok megtekintése").doClick();
+        klikk(menu, "KKSZB03_7 - Offline BM adatok megtekintése");
         return ablak(KKSZB03_7.class);
     }
 
@@ -50,7 +50,7 @@ class KKSZB03_7Test extends TesztAlap {
         KKSZB03_7 f = menubol();
         mentesFajl = File.createTempFile("offline", ".zip");
         valaszok.add(true);
-        gomb(f, "Offline adatokról Csv készítés").doClick();
+        klikk(f, "Offline adatokról Csv készítés");
         assertEquals(1, uzenetek.size(), uzenetek.toString());
         assertTrue(uzenetek.get(0).startsWith("A feldolgozás befejeződött!"));
 

@@ -20,7 +20,7 @@ class KulfLakohelyBekeresTest extends TesztAlap {
 
     private static TAJ101_11 menubol() {
         TA2 menu = new TA2();
-        gomb(menu, "TAJ101_11 - Előző külföldi lakóhelyek").doClick();
+        klikk(menu, "TAJ101_11 - Előző külföldi lakóhelyek");
         return ablak(TAJ101_11.class);
     }
 
@@ -36,9 +36,9 @@ class KulfLakohelyBekeresTest extends TesztAlap {
         kezelok.put(KulfLakohelyBekeres.class, d -> {
             sor(d, 1, "Wien", "2010.01.01", "2012.12.31");
             sor(d, 3, "berlin", "2013.01.01", "2015.06.30");
-            gomb(d, "Rögzít").doClick();
+            klikk(d, "Rögzít");
         });
-        gomb(f, "Előző külföldi lakóhelyek megadása").doClick();
+        klikk(f, "Előző külföldi lakóhelyek megadása");
         assertEquals(2, f.getKulfLakohelyLista().size());
         assertEquals("BERLIN", f.getKulfLakohelyLista().get(1).getKulfLakohelyMegnevezes());
         assertEquals("2015.06.30", f.getKulfLakohelyLista().get(1).getVege().toString());
@@ -52,9 +52,9 @@ class KulfLakohelyBekeresTest extends TesztAlap {
             for (int n = 1; n <= 3; n++)
                 latott.add(((JdvTextField) mezo(d, "kulfLakohely" + n + "TextField")).getText() + " "
                         + ((JdvDatePanel) mezo(d, "kezdete" + n + "DatePanel")).getDateStr());
-            gomb(d, "Vissza").doClick();
+            klikk(d, "Vissza");
         });
-        gomb(f, "Előző külföldi lakóhelyek megadása").doClick();
+        klikk(f, "Előző külföldi lakóhelyek megadása");
         assertEquals(List.of("WIEN 2010.01.01", "BERLIN 2013.01.01", " "), latott);
         assertEquals(2, f.getKulfLakohelyLista().size());
     }
@@ -65,10 +65,10 @@ class KulfLakohelyBekeresTest extends TesztAlap {
         kezelok.put(KulfLakohelyBekeres.class, d -> {
             sor(d, 1, "PRAHA", "2010.01.01", "2011.01.01");
             sor(d, 2, "ROMA", "2012.01.01", "");
-            gomb(d, "Rögzít").doClick();
-            gomb(d, "Vissza").doClick();
+            klikk(d, "Rögzít");
+            klikk(d, "Vissza");
         });
-        gomb(f, "Előző külföldi lakóhelyek megadása").doClick();
+        klikk(f, "Előző külföldi lakóhelyek megadása");
         assertEquals(List.of("Az 2. cím adatok nem megfelelően vannak kitöltve"), uzenetek);
         assertTrue(f.getKulfLakohelyLista().isEmpty());
     }

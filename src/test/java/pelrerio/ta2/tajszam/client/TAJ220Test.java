@@ -40,7 +40,7 @@ class TAJ220Test extends TesztAlap {
                 "insert into taj_bsj_jog_allapotok values (2, '" + taj + "', 'ZOLD', timestamp '2024-03-04 11:12:13',"
                         + " 'TAJ_VALTOZAS', 'I', 'VAN_JOGVISZONY', date '2024-03-04')");
         TAJ220 f = kepernyo(taj);
-        gomb(f, "Keres").doClick();
+        klikk(f, "Keres");
 
         assertEquals("KISS PÉTER", szoveg(f, "szemelyNeveConstField"));
         assertEquals("Zöld", szoveg(f, "jogosultNevConstField"));
@@ -63,14 +63,14 @@ class TAJ220Test extends TesztAlap {
         sql("insert into taj_szm_szemelyek (taj, viselt_vezeteknev, viselt_utonev1) values ('" + taj + "', 'NAGY', 'ÉVA')",
                 "merge into taj_bsj_jogcimek (jogcimkod, jogcim, soron_kivuli) key (jogcimkod) values ('1101', 'Munkaviszony', 'N')");
         TAJ220 f = kepernyo(taj);
-        gomb(f, "Jogosultság kijelzés frissítése").doClick();
+        klikk(f, "Jogosultság kijelzés frissítése");
         assertEquals("Piros", szoveg(f, "jogosultNevConstField"));
         assertEquals(Color.RED, ((JdvConstField) mezo(f, "jogosultNevConstField")).getBackground());
         assertEquals("Ügyintézői kérés", szoveg(f, "frissitesOkaNevConstField1"));
 
         sql("insert into taj_bsj_jogviszonyok (id, taj_szam, jgc_jogcimkod, jogosultsag_kezdet_datum)"
                 + " values (220, '" + taj + "', '1101', date '2020-01-01')");
-        gomb(f, "Jogosultság kijelzés frissítése").doClick();
+        klikk(f, "Jogosultság kijelzés frissítése");
         assertEquals("Zöld", szoveg(f, "jogosultNevConstField"));
         assertEquals("NEM", szoveg(f, "soronKivuliConstField"));
         assertEquals(2, ((JdvQueryTableModel) mezo(f, "jogAllapotokModel")).getRowCount());
@@ -86,12 +86,12 @@ class TAJ220Test extends TesztAlap {
             uzenetek.clear();
             TAJ220 f = kepernyo(eset[0]);
             ((JdvConstField) mezo(f, "szemelyNeveConstField")).setText("régi név");
-            gomb(f, "Keres").doClick();
+            klikk(f, "Keres");
             assertEquals(java.util.List.of(eset[1]), uzenetek);
             assertEquals("", szoveg(f, "szemelyNeveConstField"));
         }
         uzenetek.clear();
-        gomb(kepernyo(taj("22000099")), "Keres").doClick();
+        klikk(kepernyo(taj("22000099")), "Keres");
         assertTrue(uzenetek.get(0).contains("nem szerepel a nyilvántartásban"), uzenetek.toString());
     }
 
@@ -101,13 +101,13 @@ class TAJ220Test extends TesztAlap {
         sql("insert into taj_szm_szemelyek (taj, viselt_vezeteknev) values ('" + taj + "', 'TITKOS')",
                 "insert into taj_bszj_tanuvedettek values ('" + taj + "')");
         TAJ220 f = kepernyo(taj);
-        gomb(f, "Keres").doClick();
+        klikk(f, "Keres");
         TAJ101_09_1 tv = ablak(TAJ101_09_1.class);
         assertNotNull(tv);
         assertEquals(taj, ((JdvConstField) mezo(tv, "tajConstField")).getText());
         assertEquals("", szoveg(f, "szemelyNeveConstField"));
         keres(tv, JCheckBox.class).setSelected(true);
-        gomb(tv, "Rögzít").doClick();
+        klikk(tv, "Rögzít");
         assertEquals(java.util.List.of(TAJ101_09.TanuVedelemiSzolgalatInfo[1]), uzenetek);
     }
 }

@@ -31,7 +31,7 @@ class TAJ221Test extends TesztAlap {
         TAJ221 f = (TAJ221) new TA2().createChildFrame("pelrerio.ta2.tajszam.client.TAJ221");
         f.setVisible(true);
         ((JdvTextField) mezo(f, "tajTextField")).setText(taj);
-        gomb(f, "Keres").doClick();
+        klikk(f, "Keres");
         return f;
     }
 
@@ -57,7 +57,7 @@ class TAJ221Test extends TesztAlap {
 
         sql("insert into taj_bsj_eujar_eloirt_tajok (id, taj_szam, jarfiz_eloiras_datuma, eloiras_oka) values (22102, '"
                 + taj + "', date '2025-01-15', 'SZUNETELTETES')");
-        gomb(f, "Járulékfizetés adatok frissítése").doClick();
+        klikk(f, "Járulékfizetés adatok frissítése");
         assertEquals(2, m.getRowCount());
         assertEquals("Jogviszony szüneteltetése", m.getValueAt(1, "ELOIRAS_OKA"));
         assertTrue(uzenetek.isEmpty(), uzenetek.toString());
@@ -65,7 +65,7 @@ class TAJ221Test extends TesztAlap {
         String ures = taj("22100002");
         szemely(ures, "FEHÉR");
         ((JdvTextField) mezo(f, "tajTextField")).setText(ures);
-        gomb(f, "Keres").doClick();
+        klikk(f, "Keres");
         assertEquals(List.of("Nincs járulékfizetés sor a választott személyhez!"), uzenetek);
         assertFalse(gomb(f, "Járulékfizetés sor szerkesztése").isEnabled());
     }
@@ -77,7 +77,7 @@ class TAJ221Test extends TesztAlap {
         sql("insert into taj_bsj_eujar_naplo values (22131, '" + taj + "', null, date '2019-05-05', 'Előírás rögzítése', 'ATADANDO', 1)",
                 "insert into taj_bsj_eujar_naplo values (22132, '" + taj + "', null, sysdate, 'Előírás törlése', 'ATADANDO', 1)");
         TAJ221 f = kepernyo(taj);
-        gomb(f, "Napló").doClick();
+        klikk(f, "Napló");
         URF01_1_2 n = ablak(URF01_1_2.class);
         assertNotNull(n);
         JdvQueryTableModel m = mezo(n, "naploModel");
@@ -94,7 +94,7 @@ class TAJ221Test extends TesztAlap {
                 "insert into taj_bsj_jogviszonyok values (22141, '" + taj + "', 22141, null, '1101', date '2020-01-01', null)",
                 "insert into taj_bsj_jogviszonyok values (22142, '" + taj("22100005") + "', 22141, null, '1101', date '2020-01-01', null)");
         TAJ221 f = kepernyo(taj);
-        gomb(f, "Jogviszonyok megtekintése").doClick();
+        klikk(f, "Jogviszonyok megtekintése");
         BSZJ_52_1 b = ablak(BSZJ_52_1.class);
         assertNotNull(b);
         assertEquals(0, b.getOperation());
@@ -110,7 +110,7 @@ class TAJ221Test extends TesztAlap {
         szemely(taj, "SZÜRKE");
         sql("insert into taj_bsj_eujar_eloirt_tajok (id, taj_szam, jarfiz_eloiras_datuma) values (22161, '" + taj + "', date '2024-01-15')");
         TAJ221 f = kepernyo(taj);
-        gomb(f, "Járulékfizetés sor szerkesztése").doClick();
+        klikk(f, "Járulékfizetés sor szerkesztése");
         assertEquals(List.of("Nincs kiválasztva szerkesztendő járulékfizetés sor"), uzenetek);
         assertEquals(null, ablak(TAJ222.class));
     }

@@ -32,7 +32,7 @@ class TAJ222Test extends TesztAlap {
 
     private static TAJ222 szerkeszto(TAJ221 f) {
         ((JdvTable) mezo(f, "jarfizEloirasokTable")).setRowSelectionInterval(0, 0);
-        gomb(f, "Járulékfizetés sor szerkesztése").doClick();
+        klikk(f, "Járulékfizetés sor szerkesztése");
         return ablak(TAJ222.class);
     }
 
@@ -53,10 +53,10 @@ class TAJ222Test extends TesztAlap {
                     invoke(d, "startLoad");
                 }
                 ((JdvTable) mezo(d, "tetelekTable")).setRowSelectionInterval(sor, sor);
-                gomb(d, "Választ").doClick();
+                klikk(d, "Választ");
             } finally {
                 if (d.isDisplayable())
-                    gomb(d, "Vissza").doClick();
+                    klikk(d, "Vissza");
             }
         });
     }
@@ -82,8 +82,8 @@ class TAJ222Test extends TesztAlap {
         TAJ222 f = szerkeszto(lista);
         ok(f, "UJ_BIZT_JGV");
         valaszt(TAJ223.class, 0, false);
-        gomb(f, "Megszüntetés adatai").doClick();
-        gomb(f, "Megszüntetés").doClick();
+        klikk(f, "Megszüntetés adatai");
+        klikk(f, "Megszüntetés");
         assertEquals(List.of("A megszüntetés rögzítése megtörtént."), uzenetek);
         assertEquals("UJ_BIZT_JGV", mezoAz("megszunes_oka", "22200001"));
         assertEquals("1101", mezoAz("uj_jgv_jogcimkod", "22200001"));
@@ -106,8 +106,8 @@ class TAJ222Test extends TesztAlap {
         TAJ222 f = szerkeszto(TAJ221Test.kepernyo(taj));
         ok(f, "SZUN_VEGE");
         valaszt(TAJ224.class, 0, false);
-        gomb(f, "Megszüntetés adatai").doClick();
-        gomb(f, "Megszüntetés").doClick();
+        klikk(f, "Megszüntetés adatai");
+        klikk(f, "Megszüntetés");
         assertEquals("2024.09.30", mezoAz("szun_lezaras_datum", "22200002").toString());
         assertEquals("SZUN_VEGE", mezoAz("megszunes_oka", "22200002"));
     }
@@ -119,8 +119,8 @@ class TAJ222Test extends TesztAlap {
         TAJ222 f = szerkeszto(TAJ221Test.kepernyo(taj));
         ok(f, "KULF_BIZT");
         valaszt(TAJ225.class, 0, false);
-        gomb(f, "Megszüntetés adatai").doClick();
-        gomb(f, "Megszüntetés").doClick();
+        klikk(f, "Megszüntetés adatai");
+        klikk(f, "Megszüntetés");
         assertEquals("2024.10.01", mezoAz("taj_ervt_datum", "22200003").toString());
         assertEquals("KULF_BIZT", mezoAz("megszunes_oka", "22200003"));
     }
@@ -129,19 +129,19 @@ class TAJ222Test extends TesztAlap {
     void torlesEsUjraAtadas() throws Exception {
         String taj = eloiras("22200004");
         TAJ222 f = szerkeszto(TAJ221Test.kepernyo(taj));
-        gomb(f, "Törlés").doClick();
+        klikk(f, "Törlés");
         assertEquals(List.of("Adja meg a törlés okát!"), uzenetek);
         ((JdvTextField) mezo(f, "torlesOkaTextField")).setText("Téves rögzítés");
         valaszok.add(true);
-        gomb(f, "Törlés").doClick();
+        klikk(f, "Törlés");
         assertEquals("Téves rögzítés", mezoAz("torles_oka", "22200004"));
         assertEquals("ATADANDO", mezoAz("torles_feldolgozas_allapota", "22200004"));
 
         uzenetek.clear();
-        gomb(f, "Újra átadás").doClick();
+        klikk(f, "Újra átadás");
         assertEquals(List.of("Az előírásnak nincs hibás, újra átadható lépése!"), uzenetek);
         sql("update taj_bsj_eujar_eloirt_tajok set feldolgozas_allapota = 'HIBAS', eloiras_hibak = 'E01' where id = 22200004");
-        gomb(f, "Újra átadás").doClick();
+        klikk(f, "Újra átadás");
         assertEquals("ATADANDO", mezoAz("feldolgozas_allapota", "22200004"));
         assertNull(mezoAz("eloiras_hibak", "22200004"));
         assertEquals(2L, ((Number) ertek("select count(*) from taj_bsj_eujar_naplo where eit_id = 22200004")).longValue());
@@ -158,22 +158,22 @@ class TAJ222Test extends TesztAlap {
         TAJ222 f = szerkeszto(TAJ221Test.kepernyo(taj));
         ok(f, "UJ_BIZT_JGV");
         valaszt(TAJ223.class, 0, false);
-        gomb(f, "Megszüntetés adatai").doClick();
+        klikk(f, "Megszüntetés adatai");
         ok(f, "SZUN_VEGE");
         valaszt(TAJ224.class, 0, true);
-        gomb(f, "Megszüntetés adatai").doClick();
+        klikk(f, "Megszüntetés adatai");
         ok(f, "KULF_BIZT");
         valaszt(TAJ225.class, 0, false);
-        gomb(f, "Megszüntetés adatai").doClick();
+        klikk(f, "Megszüntetés adatai");
         ok(f, "HALALOZAS");
         valaszt(TAJ225.class, 0, true);
-        gomb(f, "Megszüntetés adatai").doClick();
+        klikk(f, "Megszüntetés adatai");
         assertEquals(List.of("A választott jogviszony kezdetnek nagyobbnak kell lennie a járulék előírás dátumánál!",
                 "Nincs találat",
                 "A választott szüneteltetés vége nem lehet kisebb a járulék előírás dátumánál!",
                 "Csak M - külföldön biztosított érvénytelen sor választható ki!",
                 "Csak érvénytelen sor választható ki!"), uzenetek);
-        gomb(f, "Megszüntetés").doClick();
+        klikk(f, "Megszüntetés");
         assertNull(mezoAz("megszunes_oka", "22200005"));
     }
 
@@ -190,9 +190,9 @@ class TAJ222Test extends TesztAlap {
             JdvQueryTableModel m = mezo(d, "tetelekTableModel");
             for (int i = 0; i < m.getRowCount(); i++)
                 nevek.add(m.getValueAt(i, "HIBAKOD") + " " + m.getValueAt(i, "NEV"));
-            gomb(d, "Vissza").doClick();
+            klikk(d, "Vissza");
         });
-        gomb(f, "Hibák").doClick();
+        klikk(f, "Hibák");
         assertNotNull(nevek);
         assertEquals(List.of("E01 Hiányzó jogviszony", "M07 Késői megszüntetés"), nevek);
     }

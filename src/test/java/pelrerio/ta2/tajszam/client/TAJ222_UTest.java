@@ -22,7 +22,7 @@ class TAJ222_UTest extends TesztAlap {
     private static TAJ221 rogzit(String taj, String ok, Class<? extends Window> dialog) throws Exception {
         TAJ221 lista = TAJ221Test.kepernyo(taj);
         uzenetek.clear();
-        gomb(lista, "Új járulékfizetés előírása").doClick();
+        klikk(lista, "Új járulékfizetés előírása");
         TAJ222_U f = ablak(TAJ222_U.class);
         JComboBox c = mezo(f, "eloirasOkaComboBox");
         for (int i = 0; i < c.getItemCount(); i++) {
@@ -31,10 +31,10 @@ class TAJ222_UTest extends TesztAlap {
         }
         kezelok.put(dialog, d -> {
             ((JdvTable) mezo(d, "tetelekTable")).setRowSelectionInterval(0, 0);
-            gomb(d, "Választ").doClick();
+            klikk(d, "Választ");
         });
-        gomb(f, "Előírás adatai").doClick();
-        gomb(f, "Rögzítés").doClick();
+        klikk(f, "Előírás adatai");
+        klikk(f, "Rögzítés");
         SwingUtilities.invokeAndWait(() -> { });
         return lista;
     }
