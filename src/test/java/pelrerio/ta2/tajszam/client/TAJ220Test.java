@@ -38,8 +38,11 @@ class TAJ220Test extends TesztAlap {
                 "insert into taj_bsj_jog_allapotok values (1, '" + taj + "', 'PIROS', timestamp '2024-01-02 10:00:00',"
                         + " 'JOGVISZONY_VALTOZAS', null, 'NINCS_JOGVISZONY', date '2024-01-02')",
                 "insert into taj_bsj_jog_allapotok values (2, '" + taj + "', 'ZOLD', timestamp '2024-03-04 11:12:13',"
-                        + " 'TAJ_VALTOZAS', 'I', 'VAN_JOGVISZONY', date '2024-03-04')");
+                        + " 'TAJ_VALTOZAS', 'I', 'VAN_JOGVISZONY', date '2024-03-04')",
+                "insert into taj_bsj_automata_vizsgalat values ('Fut', timestamp '2026-12-11 02:00:00')");
         TAJ220 f = kepernyo(taj);
+        sql("delete from taj_bsj_automata_vizsgalat");
+        assertEquals("Fut, következő futás: 2026.12.11 02:00", szoveg(f, "kovVizsgalatConstField"));
         klikk(f, "Keres");
 
         assertEquals("KISS PÉTER", szoveg(f, "szemelyNeveConstField"));
