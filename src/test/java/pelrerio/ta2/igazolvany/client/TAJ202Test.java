@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import pelrerio.jdvt.gui.JdvDatePanel;
-import pelrerio.jdvt.gui.JdvTable;
 import pelrerio.jdvt.gui.JdvTextField;
 import pelrerio.jdvt.query.client.JdvQueryTableModel;
 import pelrerio.krt.util.client.JdvClientSystem;

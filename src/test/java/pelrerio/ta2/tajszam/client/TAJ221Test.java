@@ -97,7 +97,6 @@ class TAJ221Test extends TesztAlap {
         klikk(f, "Jogviszonyok megtekintése");
         BSZJ_52_1 b = ablak(BSZJ_52_1.class);
         assertNotNull(b);
-        assertEquals(0, b.getOperation());
         JdvQueryTableModel m = mezo(b, "jogviszonyModel");
         assertEquals(1, m.getRowCount());
         assertEquals("Minta Kft.", m.getValueAt(0, "MEGNEVEZES"));

@@ -193,7 +193,6 @@ class TAJ222Test extends TesztAlap {
             klikk(d, "Vissza");
         });
         klikk(f, "Hibák");
-        assertNotNull(nevek);
         assertEquals(List.of("E01 Hiányzó jogviszony", "M07 Késői megszüntetés"), nevek);
     }
 }

@@ -36,8 +36,4 @@ public class JdvBfRequest implements Serializable {
     public void setParameter(int index, Object ertek) {
         parameters[index] = ertek;
     }
-
-    public Object getParameter(int index) {
-        return parameters[index];
-    }
 }

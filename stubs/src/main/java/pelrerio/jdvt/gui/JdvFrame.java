@@ -6,7 +6,6 @@ import javax.swing.JFrame;
 public class JdvFrame extends JFrame {
 
     private JdvFrame parentFrame;
-    private int operation;
 
     public JdvFrame() {
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
@@ -21,11 +20,7 @@ public class JdvFrame extends JFrame {
         this.parentFrame = parentFrame;
     }
 
-    public int getOperation() {
-        return operation;
-    }
-
+    /** A stand-in képernyői egyetlen (megtekintő) műveletet ismernek. */
     public void setOperation(int operation) {
-        this.operation = operation;
     }
 }

@@ -27,7 +27,6 @@ public class JdvQueryTableModel extends AbstractTableModel {
     private Class allColumnClasses;
     private int columnCount;
     private int maxRows = Integer.MAX_VALUE;
-    private int pageSize;
     private String sql;
     private List<Object[]> rows = new ArrayList<Object[]>();
 
@@ -70,9 +69,8 @@ public class JdvQueryTableModel extends AbstractTableModel {
         this.maxRows = maxRows;
     }
 
-    /** A stand-in egyszerre mutat minden sort; a lapméretet csak megjegyzi. */
+    /** A stand-in egyszerre mutat minden sort, lapozás nélkül. */
     public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
     }
 
     /** A stand-in minden találatot ugyanúgy tölt be. */
