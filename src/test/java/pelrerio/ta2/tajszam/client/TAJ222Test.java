@@ -1,7 +1,6 @@
 package pelrerio.ta2.tajszam.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import pelrerio.jdvt.gui.JdvCheckBox;
