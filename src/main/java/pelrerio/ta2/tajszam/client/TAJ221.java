@@ -549,6 +549,7 @@ TanuvedSzolgalatInterface, ListSelectionListener, TajSzamProvider {
 
     jogosultNevConstField.setText("");
     frissitesIdoConstField.setText("");
+    frissitesOkaNevConstField1.setText("");
     soronKivuliConstField.setText("");
     valtozasDatumConstField.setText("");
     dontesOkaNevConstField.setText("");

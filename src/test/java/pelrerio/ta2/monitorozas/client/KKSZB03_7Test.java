@@ -21,7 +21,7 @@ class KKSZB03_7Test extends TesztAlap {
     @BeforeAll
     static void adatok() throws Exception {
         sql("insert into taj_bmk_offline_adatok (karbantartas_datum, rekord_sorszam, oep_szm_id, viselt_nev_veznev,"
-                + " viselt_nev_utonev1, szul_datum, lako_telepules) values (date '2025-02-01', 1, 501, 'KOVÁCS', 'ÁRPÁD',"
+                + " viselt_nev_utonev1, szul_datum, lako_telepules) values (date '2025-02-01', 1, 8840, 'KOVÁCS', 'ÁRPÁD',"
                 + " date '1977-07-07', 'Pécs')",
                 "insert into taj_bmk_offline_adatok (karbantartas_datum, rekord_sorszam, oep_szm_id, viselt_nev_veznev)"
                         + " values (date '2025-02-01', 2, 502, 'LAKATOS')");
@@ -41,6 +41,7 @@ class KKSZB03_7Test extends TesztAlap {
         assertEquals(2, m.getRowCount());
         assertEquals("KOVÁCS", m.getValueAt(0, "VISELT_NEV_VEZNEV"));
         assertEquals("Pécs", m.getValueAt(0, "LAKO_TELEPULES"));
+        assertEquals("8840", m.getValueAt(0, "OEP_SZM_ID").toString());
         assertEquals("1977.07.07", m.getValueAt(0, "SZUL_DATUM").toString());
         assertTrue(uzenetek.isEmpty(), uzenetek.toString());
     }
@@ -60,7 +61,7 @@ class KKSZB03_7Test extends TesztAlap {
             List<String> sorok = List.of(new String(zip.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8).split("\r\n"));
             assertEquals(3, sorok.size());
             assertTrue(sorok.get(0).startsWith("KARBANTARTAS_DATUM;REKORD_SORSZAM;OEP_SZM_ID;"), sorok.get(0));
-            assertTrue(sorok.get(1).startsWith("2025.02.01;1;501;"), sorok.get(1));
+            assertTrue(sorok.get(1).startsWith("2025.02.01;1;8840;"), sorok.get(1));
             assertTrue(sorok.get(1).contains(";KOVÁCS;ÁRPÁD;"), sorok.get(1));
             assertTrue(sorok.get(2).contains(";LAKATOS;"), sorok.get(2));
         }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import pelrerio.jdvt.gui.JdvConstField;
 import pelrerio.jdvt.gui.JdvTextField;
 import pelrerio.jdvt.query.client.JdvQueryTableModel;
 import pelrerio.jdvt.util.JdvDate;
@@ -23,8 +24,8 @@ class TAJ221Test extends TesztAlap {
     static void szemely(String taj, String nev) throws Exception {
         sql("insert into taj_szm_szemelyek (taj, viselt_vezeteknev, viselt_utonev1, szuletes_datum)"
                 + " values ('" + taj + "', '" + nev + "', 'JÓZSEF', date '1960-02-03')",
-                "insert into taj_bsj_jog_allapotok (id, taj, jogosult, jogosultsag_frissites_ido) values (ta2_seq.nextval, '"
-                        + taj + "', 'KEK', timestamp '2024-01-01 08:00:00')");
+                "insert into taj_bsj_jog_allapotok (id, taj, jogosult, jogosultsag_frissites_ido, jogosultsag_frissites_oka) values (ta2_seq.nextval,"
+                        + " '" + taj + "', 'KEK', timestamp '2024-01-01 08:00:00', 'UGYINTEZOI_KERES')");
     }
 
     static TAJ221 kepernyo(String taj) {
@@ -68,6 +69,10 @@ class TAJ221Test extends TesztAlap {
         klikk(f, "Keres");
         assertEquals(List.of("Nincs járulékfizetés sor a választott személyhez!"), uzenetek);
         assertFalse(gomb(f, "Járulékfizetés sor szerkesztése").isEnabled());
+
+        ((JdvTextField) mezo(f, "tajTextField")).setText("123456789");
+        klikk(f, "Keres");
+        assertEquals("", ((JdvConstField) mezo(f, "frissitesOkaNevConstField1")).getText());
     }
 
     @Test

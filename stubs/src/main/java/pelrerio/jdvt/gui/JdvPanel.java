@@ -4,4 +4,9 @@ package pelrerio.jdvt.gui;
 import javax.swing.JPanel;
 
 public class JdvPanel extends JPanel {
+
+    /** Átlátszó: az alá került komponensek (pl. TAJ226 Vissza gombja) látszanak. */
+    public JdvPanel() {
+        setOpaque(false);
+    }
 }
