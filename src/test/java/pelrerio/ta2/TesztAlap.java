@@ -104,6 +104,9 @@ public abstract class TesztAlap {
                 w.dispose();
         });
         SwingUtilities.invokeAndWait(() -> { });
+        // a bezárásra megjelenő üzenetet a figyelő még megválaszolja, mielőtt a teszt továbbmegy
+        for (int i = 0; i < 50 && java.util.Arrays.stream(Window.getWindows()).anyMatch(Window::isShowing); i++)
+            Thread.sleep(40);
     }
 
     /**

@@ -424,7 +424,7 @@ public class KKSZB03_7 extends KrtMenuModulFrame
 
 	public String getBmOfflineSql() {
 		StringBuffer sql = new StringBuffer();
-		sql.append(" select  KARBANTARTAS_DATUM         "); 
+		sql.append(" select * from (select  KARBANTARTAS_DATUM "); 
 		sql.append(" \t\t,REKORD_SORSZAM             "); 
 		sql.append(" \t\t,OEP_SZM_ID                 "); 
 		sql.append(" \t\t,ADATSZOLG_TIPUS_KOD        "); 
@@ -510,8 +510,8 @@ public class KKSZB03_7 extends KrtMenuModulFrame
 		sql.append(" \t\t,EGT_TART_ENG_VEGE_DATUM    ");
 		sql.append(" from   taj_bmk_offline_adatok boa  ");
 		sql.append(whereSqlBmkSzemelyek);
-		sql.append("  and rownum < 2000 ");
-		sql.append("  order by 1,2 ");
+		sql.append("  order by 1,2 ) ");
+		sql.append(" where rownum < 2000 ");
 		return sql.toString();
 	}
 

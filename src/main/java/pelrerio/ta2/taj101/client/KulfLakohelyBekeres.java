@@ -342,10 +342,8 @@ public class KulfLakohelyBekeres extends JdvDialog
             // Lekérjük a fölötte lévő ablakot (TAJ101_11)
             TAJ101_11 f = (TAJ101_11) getParentFrame();
 
-            if (isCorrectFields) {
-                // Átadjuk a listát a fölötte lévő ablaknak
-                parentFrameRefresh();
-
+            // Átadjuk a listát a fölötte lévő ablaknak; ha nem sikerült, az ablak nyitva marad
+            if (isCorrectFields && parentFrameRefresh()) {
                 // closeDialog
                 closeDialog();
             }
@@ -355,8 +353,8 @@ public class KulfLakohelyBekeres extends JdvDialog
         }
     }
 
-    /** Frissíti a fölötte lévő ablakot */
-    void parentFrameRefresh() {
+    /** Frissíti a fölötte lévő ablakot; false, ha a lista nem állítható össze */
+    boolean parentFrameRefresh() {
         // Lekérjük a fölötte lévő ablakot (TAJ101_11)
         TAJ101_11 f = (TAJ101_11) getParentFrame();
 
@@ -395,8 +393,11 @@ public class KulfLakohelyBekeres extends JdvDialog
             }
 
             f.setKulfLakohelyLista(kulfLakohelyLista);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            JdvMessage.errorMsg(this, "A külföldi lakóhelyek átadása sikertelen: " + e.getMessage());
+            return false;
         }
     }
 

@@ -517,6 +517,9 @@ TanuvedSzolgalatInterface, ListSelectionListener, TajSzamProvider {
     catch(Exception e){
       if(eitId==null)
         JdvMessage.errorMsg(this,"Nincs kiválasztva szerkesztendő járulékfizetés sor");
+      else
+        JdvMessage.errorMsg(this, e.toString());
+      eitId = null;
     }
 
   }

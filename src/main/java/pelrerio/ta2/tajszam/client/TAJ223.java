@@ -34,6 +34,7 @@ import java.util.TimerTask;
 
 import javax.swing.BorderFactory;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -105,17 +106,27 @@ public class TAJ223 extends JdvDialog implements ActionListener, JdvQueryListene
 				if (evt.getClickCount() == 1) {
 					timer.schedule(new TimerTask() {
 						public void run() {
-							if (eventCnt == 1) {
-								System.err.println("You did a single click.");
-							} else if (eventCnt > 1) {
-								clickTovabb();
-							}
-							eventCnt = 0;
+							// the check runs on the event thread, where the counter is also changed
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									if (eventCnt == 1) {
+										System.err.println("You did a single click.");
+									} else if (eventCnt > 1) {
+										clickTovabb();
+									}
+									eventCnt = 0;
+								}
+							});
 						}
 					}, 400);
 				}
 			}
 		});
+	}
+
+	public void dispose() {
+		timer.cancel();
+		super.dispose();
 	}
 
 	private void initComponents() {
@@ -272,6 +283,10 @@ public class TAJ223 extends JdvDialog implements ActionListener, JdvQueryListene
 	}
 
 	private void clickTovabb() {
+		if (tetelekTable.getSelectedRow() < 0) {
+			JdvMessage.errorMsg(this, "Nincs kiv\u00e1lasztott sor!");
+			return;
+		}
 		String jgvJogcimKod = (String) tetelekTableModel.getValueAt(tetelekTable.getSelectedRow(), "JGC_JOGCIMKOD");
 		JdvDate jgvKezdetDatum = (JdvDate) tetelekTableModel.getValueAt(tetelekTable.getSelectedRow(), "JOGOSULTSAG_KEZDET_DATUM");
 		if(!("2660".equals(jgvJogcimKod) || "2661".equals(jgvJogcimKod))){

@@ -32,6 +32,7 @@ import java.util.TimerTask;
 
 import javax.swing.BorderFactory;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -87,18 +88,28 @@ public class TAJ224 extends JdvDialog implements ActionListener, JdvQueryListene
                         timer.schedule(
                             new TimerTask() {
                                 public void run() {
-                                    if (eventCnt == 1) {
-                                        System.err.println("You did a single click.");
-                                    } else if (eventCnt > 1) {
-                                        clickTovabb();
-                                    }
-                                    eventCnt = 0;
+                                    // a kiértékelés az eseménykezelő szálon fut, ahol a számláló is változik
+                                    SwingUtilities.invokeLater(new Runnable() {
+                                        public void run() {
+                                            if (eventCnt == 1) {
+                                                System.err.println("You did a single click.");
+                                            } else if (eventCnt > 1) {
+                                                clickTovabb();
+                                            }
+                                            eventCnt = 0;
+                                        }
+                                    });
                                 }
                             }, 400 //msec
                         );
                     }
                 }
             });
+    }
+
+    public void dispose() {
+        timer.cancel();
+        super.dispose();
     }
 
     private void initComponents() {
@@ -180,7 +191,7 @@ public class TAJ224 extends JdvDialog implements ActionListener, JdvQueryListene
 
     private String getSql() {
         StringBuffer sb = new StringBuffer();
-        sb.append("select to_char(jgv.bejelento_foglalkoztato), (select megnevezes from foglalk_foglalkoztatok_view fog where fog.NYILV_SZAM = jgv.bejelento_foglalkoztato and rownum < 2) as megnevezes ");
+        sb.append("select to_char(jgv.bejelento_foglalkoztato) as bejelento_foglalkoztato, (select megnevezes from foglalk_foglalkoztatok_view fog where fog.NYILV_SZAM = jgv.bejelento_foglalkoztato and rownum < 2) as megnevezes ");
         sb.append("      ,jgv.jgc_jogcimkod ");
         sb.append("      ,jgv.jogosultsag_kezdet_datum ");
         sb.append("      ,svn.szuneteltetes_kezdet_datum ");
@@ -297,6 +308,10 @@ public class TAJ224 extends JdvDialog implements ActionListener, JdvQueryListene
     }
 
     private void clickTovabb() {
+        if (tetelekTable.getSelectedRow() < 0) {
+            JdvMessage.errorMsg(this, "Nincs kiválasztott sor!");
+            return;
+        }
         if (getParentFrame() instanceof pelrerio.ta2.tajszam.client.TAJ222) {
             JdvDate svnVegeDatum = (JdvDate)tetelekTableModel.getValueAt(tetelekTable.getSelectedRow(), "SZUNETELTETES_VEGE_DATUM");
             String jgvJogcimKod = (String)tetelekTableModel.getValueAt(tetelekTable.getSelectedRow(), "JGC_JOGCIMKOD");

@@ -35,6 +35,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -96,17 +97,27 @@ public class TAJ225 extends JdvDialog implements ActionListener, JdvQueryListene
                 if (evt.getClickCount() == 1) {
                     timer.schedule(new TimerTask() {
                         public void run() {
-                            if (eventCnt == 1) {
-                                System.err.println("You did a single click.");
-                            } else if (eventCnt > 1) {
-                                clickTovabb(); // HERE THE ACTION FOR DOUBLE-CLICK
-                            }
-                            eventCnt = 0; // reset counter
+                            // a kiértékelés az eseménykezelő szálon fut, ahol a számláló is változik
+                            SwingUtilities.invokeLater(new Runnable() {
+                                public void run() {
+                                    if (eventCnt == 1) {
+                                        System.err.println("You did a single click.");
+                                    } else if (eventCnt > 1) {
+                                        clickTovabb(); // HERE THE ACTION FOR DOUBLE-CLICK
+                                    }
+                                    eventCnt = 0; // reset counter
+                                }
+                            });
                         }
                     }, 400 /*changable*/);
                 }
             }
         });
+    }
+
+    public void dispose() {
+        timer.cancel();
+        super.dispose();
     }
 
 
@@ -391,6 +402,10 @@ public class TAJ225 extends JdvDialog implements ActionListener, JdvQueryListene
     }
 
     private void clickTovabb() {
+        if (tetelekTable.getSelectedRow() < 0) {
+            JdvMessage.errorMsg(this, "Nincs kiválasztott sor!");
+            return;
+        }
         JdvDate tajErvtDatum = (JdvDate) tetelekTableModel.getValueAt(tetelekTable.getSelectedRow(), "ERVENYVALTOZAS_DATUM");
         String tajErvtKod = (String) tetelekTableModel.getValueAt(tetelekTable.getSelectedRow(), "ERVENYTELEN");
 

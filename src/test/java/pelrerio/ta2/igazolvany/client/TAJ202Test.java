@@ -49,7 +49,7 @@ class TAJ202Test extends TesztAlap {
                 "insert into taj_szm_szemelyek (taj, viselt_vezeteknev, viselt_utonev1, szuletes_datum, mep_id)"
                         + " values ('" + TAJ3 + "', 'BALOGH', 'ÉVA', date '1970-01-01', 5)",
                 "insert into taj_szm_aut_hatig_adatok values (2021, '" + TAJ1 + "', date '2025-01-10', 'N', 'Nincs jogviszonya', 'ATADAS_MEGTAGADVA')",
-                "insert into taj_szm_aut_hatig_adatok values (2022, '" + TAJ2 + "', date '2025-03-01', 'N', 'Érvénytelen TAJ', 'ATADAS_MEGTAGADVA')",
+                "insert into taj_szm_aut_hatig_adatok values (2022, '" + TAJ2 + "', timestamp '2025-03-01 10:30:00', 'N', 'Érvénytelen TAJ', 'ATADAS_MEGTAGADVA')",
                 "insert into taj_szm_aut_hatig_adatok values (2023, '" + TAJ2 + "', date '2025-04-01', 'U', null, 'ATADVA')",
                 "insert into taj_szm_aut_hatig_adatok values (2024, '" + TAJ3 + "', date '2025-01-10', 'N', 'Nem első TAJ', 'ATADAS_MEGTAGADVA')");
     }
@@ -83,6 +83,9 @@ class TAJ202Test extends TesztAlap {
         keres(f, "", "2025.02.01", "2025.12.31");
         assertEquals(1, m.getRowCount());
         assertEquals(TAJ2, m.getValueAt(0, "TAJ"));
+        // a záró nap napközben bekerült sorai is
+        keres(f, "", "2025.03.01", "2025.03.01");
+        assertEquals(1, m.getRowCount());
         assertTrue(uzenetek.isEmpty(), uzenetek.toString());
         keres(f, TAJ3, "", "");
         assertEquals(0, m.getRowCount());
@@ -100,6 +103,8 @@ class TAJ202Test extends TesztAlap {
         assertEquals("ATADVA", m.getValueAt(1, "STATUSZ"));
         keres(f, "", "2025.01.01", "2025.01.31");
         assertEquals(2, m.getRowCount());
+        keres(f, "", "2025.02.01", "2025.03.01");
+        assertEquals(1, m.getRowCount());
     }
 
     @Test
@@ -145,5 +150,29 @@ class TAJ202Test extends TesztAlap {
         klikk(f, "Nyomtatás");
         assertEquals(List.of("Sikerült a nyomtatás?"), uzenetek);
         assertNull(ertek("select id from taj_szm_nyomtatvanyok where taj = '" + TAJ2 + "'"));
+    }
+
+    @Test
+    void szerverHibanalNemNyomtatIktatoszamNelkulEsAMentesHibajatJelzi() throws Exception {
+        JFrame f = kepernyo("TAJ202_A");
+        keres(f, TAJ2, "", "");
+        sql("alter table taj_szm_iktatasok rename to taj_szm_iktatasok_x");
+        try {
+            klikk(f, "Nyomtatás");
+        } finally {
+            sql("alter table taj_szm_iktatasok_x rename to taj_szm_iktatasok");
+        }
+        assertEquals(List.of(), uzenetek);
+        assertNull(ertek("select taj from taj_szm_iktatas_szemelyek where foszam = 0"));
+
+        sql("alter table taj_szm_nyomtatvanyok rename to taj_szm_nyomtatvanyok_x");
+        try {
+            valaszok.add(true);
+            klikk(f, "Nyomtatás");
+        } finally {
+            sql("alter table taj_szm_nyomtatvanyok_x rename to taj_szm_nyomtatvanyok");
+        }
+        assertEquals(2, uzenetek.size(), uzenetek.toString());
+        assertTrue(uzenetek.get(1).startsWith("A nyomtatvány mentése sikertelen"), uzenetek.toString());
     }
 }

@@ -1,6 +1,7 @@
 package pelrerio.ta2.tajszam.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import pelrerio.jdvt.gui.JdvCheckBox;
@@ -9,11 +10,15 @@ import pelrerio.jdvt.gui.JdvTextField;
 import pelrerio.jdvt.query.client.JdvQueryTableModel;
 import pelrerio.ta2.TesztAlap;
 
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -193,5 +198,67 @@ class TAJ222Test extends TesztAlap {
         });
         klikk(f, "Hibák");
         assertEquals(List.of("E01 Hiányzó jogviszony", "M07 Késői megszüntetés"), nevek);
+    }
+
+    @Test
+    void aValasztasSorNelkulNemFogadhatoEl() throws Exception {
+        String taj = eloiras("22200007");
+        TAJ222 f = szerkeszto(TAJ221Test.kepernyo(taj));
+        for (Class<? extends Window> osztaly : List.of(TAJ223.class, TAJ224.class, TAJ225.class)) {
+            kezelok.put(osztaly, d -> {
+                try {
+                    klikk(d, "Választ");
+                } finally {
+                    klikk(d, "Vissza");
+                }
+            });
+        }
+        for (String kod : List.of("UJ_BIZT_JGV", "SZUN_VEGE", "KULF_BIZT")) {
+            ok(f, kod);
+            klikk(f, "Megszüntetés adatai");
+        }
+        assertEquals(List.of("Nincs találat", "Nincs kiválasztott sor!", "Nincs találat", "Nincs kiválasztott sor!",
+                "Nincs találat", "Nincs kiválasztott sor!"), uzenetek);
+    }
+
+    @Test
+    void aDuplaKattintasAzEsemenykezeloSzalonValaszt() throws Exception {
+        String taj = eloiras("22200008");
+        sql("insert into taj_bsj_jogviszonyok values (22200081, '" + taj + "', null, null, '1101', date '2024-06-01', null)",
+                "insert into taj_bsj_szuneteltetesek values (22200081, 22200081, date '2024-03-01', date '2024-09-30')",
+                "update taj_szm_szemelyek set ervenytelen = 'M', ervenyvaltozas_datum = date '2024-10-01' where taj = '" + taj + "'");
+        TAJ222 f = szerkeszto(TAJ221Test.kepernyo(taj));
+        List<String> szalak = java.util.Collections.synchronizedList(new ArrayList<String>());
+        Thread teszt = Thread.currentThread();
+        RepaintManager eredeti = RepaintManager.currentManager(f);
+        RepaintManager.setCurrentManager(new RepaintManager() {
+            public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+                if (!SwingUtilities.isEventDispatchThread() && Thread.currentThread() != teszt)
+                    szalak.add(Thread.currentThread().getName());
+                super.addDirtyRegion(c, x, y, w, h);
+            }
+        });
+        try {
+            for (Class<? extends Window> osztaly : List.of(TAJ223.class, TAJ224.class, TAJ225.class)) {
+                kezelok.put(osztaly, d -> {
+                    JdvTable t = mezo(d, "tetelekTable");
+                    Rectangle r = t.getCellRect(0, 0, true);
+                    for (int n = 1; n <= 2; n++) {
+                        for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
+                            t.dispatchEvent(new MouseEvent(t, id, System.currentTimeMillis(), 0, r.x + 2, r.y + 2, n, false,
+                                    MouseEvent.BUTTON1));
+                    }
+                });
+            }
+            for (String kod : List.of("UJ_BIZT_JGV", "SZUN_VEGE", "KULF_BIZT")) {
+                ok(f, kod);
+                klikk(f, "Megszüntetés adatai");
+            }
+        } finally {
+            RepaintManager.setCurrentManager(eredeti);
+        }
+        assertEquals(List.of(), szalak);
+        assertEquals(List.of(), uzenetek);
+        assertNotNull(((pelrerio.ta2.tajszam.JarfizEitRec) mezo(f, "eitRec")).getJarfizMegszTajErvtDatum());
     }
 }

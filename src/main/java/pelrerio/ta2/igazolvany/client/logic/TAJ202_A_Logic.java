@@ -91,7 +91,7 @@ public class TAJ202_A_Logic {
 
     return "SELECT a.LETREHOZAS_IDO,decode(a.tipus, 'U', 'Újszülött', 'N', 'Névváltozás', '') TIPUS,a.ELUTASITAS_OKA,"
         + "b.TAJ,b.viselt_vezeteknev || ' ' || b.viselt_utonev1 || ' ' || b.viselt_utonev2 NEV," + "b.SZULETES_DATUM,"
-        + "b.LAKO_IRANYITOSZAM,taj_kod.jtelepules_dk(b.JTP_ID_LAKO),"
+        + "b.LAKO_IRANYITOSZAM,taj_kod.jtelepules_dk(b.JTP_ID_LAKO) JTP_ID_LAKO,"
         + "FTOOLS.CIMGYAR(d.NEV, e.NEV , LAKO_HAZSZAM, LAKO_EPULET, LAKO_LEPCSOHAZ, LAKO_SZINT, LAKO_AJTO) CIM "
         + "FROM TAJ_SZM_AUT_HATIG_ADATOK a " + "JOIN TAJ_SZM_SZEMELYEK b ON a.TAJ_SZAM = b.TAJ "
         + "JOIN TAJ_KOD_MEPEK m ON b.MEP_ID = m.id " + "LEFT JOIN TAJ_KOD_KOZTERULETEK d ON b.KZT_ID_LAKO = d.ID "
@@ -115,7 +115,7 @@ public class TAJ202_A_Logic {
       whereStm += " and a.letrehozas_ido >= to_date('" + escapeSql(bekerulesIdopontTol) + "','yyyy.mm.dd') ";
     }
     if (!"".equals(bekerulesIdopontIg)) {
-      whereStm += " and a.letrehozas_ido <= to_date('" + escapeSql(bekerulesIdopontIg) + "','yyyy.mm.dd') ";
+      whereStm += " and a.letrehozas_ido < to_date('" + escapeSql(bekerulesIdopontIg) + "','yyyy.mm.dd') + 1 ";
     }
 
     log.info("createWhereStatement: " + whereStm);
@@ -136,20 +136,21 @@ public class TAJ202_A_Logic {
     }
 
     JasperHelper jasperHelper = createJHelper(taj202_a, tajTable);
+    if (jasperHelper == null) {
+      return false;
+    }
 
     creatPrintingPdf(taj202_a, jasperHelper);
 
     if (JdvMessage.yesNo(taj202_a, "Sikerült a nyomtatás?")) {
-      savePdfToDb(jasperHelper, tajTable);
-
-      return true;
+      return savePdfToDb(jasperHelper, tajTable);
     } // ha nem volt sikeres a nyomtatás
     else {
       return false;
     }
   }
 
-  private void savePdfToDb(JasperHelper jasperHelper, JdvTable tajTable) {
+  private boolean savePdfToDb(JasperHelper jasperHelper, JdvTable tajTable) {
 
     String fileAzon = ((JrDataSourceParameterExt) jasperHelper.getJParameter()).getFileazonosito();
 
@@ -159,8 +160,11 @@ public class TAJ202_A_Logic {
 
     try {
       nyomtatvanySaveBfClient.savePdfToDb(fileAzon, repoPath, taj);
+      return true;
     } catch (JdvBfException e) {
       e.printStackTrace();
+      JdvMessage.errorMsg(tajTable, "A nyomtatvány mentése sikertelen: " + e.getMessage());
+      return false;
     }
   }
 
@@ -169,6 +173,9 @@ public class TAJ202_A_Logic {
     String docName = "taj_elutasitas_nevvaltozas";
 
     JrDataSourceParameterExt jParameter = createJparameter(taj202_a, docName, tajTable);
+    if (jParameter == null) {
+      return null;
+    }
 
     JasperHelper jasperHelper = new JasperHelper();
     jasperHelper.setJParameter(jParameter);
@@ -207,6 +214,8 @@ public class TAJ202_A_Logic {
       szulHely = nyomtatvanySaveBfClient.getSzuletesiHely(taj);
     } catch (JdvBfException e) {
       e.printStackTrace();
+      JdvMessage.errorMsg(taj202_a, "A születési hely lekérdezése sikertelen: " + e.getMessage());
+      return null;
     }
     parameterMap.put("AZONOSITO", docName);
     parameterMap.put("P_UGYFEL_NEVE", (String) tajSzmModel.getValueAt(selectedIndex, "NEV"));
@@ -231,7 +240,11 @@ public class TAJ202_A_Logic {
       parameterMap.put("P_NEM_ELSO_TAJ", "X");
     }
 
-    parameterMap.put("P_IKTSZAM", iktSzamKer(taj202_a, taj));
+    String iktSzam = iktSzamKer(taj202_a, taj);
+    if (iktSzam == null) {
+      return null;
+    }
+    parameterMap.put("P_IKTSZAM", iktSzam);
 
     return parameterMap;
   }
@@ -239,7 +252,7 @@ public class TAJ202_A_Logic {
   /**
    * Iktatószám adása
    * 
-   * @return iktatószám
+   * @return iktatószám, vagy null, ha az iktatás nem sikerült
    */
   public String iktSzamKer(TAJ202_A taj202_a, String taj) {
     String iktSzam = "";
@@ -251,7 +264,7 @@ public class TAJ202_A_Logic {
     } catch (Exception e) {
       e.printStackTrace();
       JdvMessage.showMessage(taj202_a, "Iktatószámkérés nem sikerült, folyamat nem folytatható");
-
+      return null;
     }
 
     String mai_nap = new SimpleDateFormat("yyyy.MM.dd").format(new Date()).toString();
@@ -266,6 +279,7 @@ public class TAJ202_A_Logic {
     } catch (Exception e) {
       e.printStackTrace();
       JdvMessage.showMessage(taj202_a, "Személyadat rögzítése az iktatáshoz sikertelen");
+      return null;
     }
     // iktatás lezárása
     try {
@@ -274,6 +288,7 @@ public class TAJ202_A_Logic {
     } catch (Exception e) {
       e.printStackTrace();
       JdvMessage.showMessage(taj202_a, "Iktatás lezárása sikertelen");
+      return null;
     }
 
     return iktSzam;
@@ -295,6 +310,9 @@ public class TAJ202_A_Logic {
   private JrDataSourceParameterExt createJparameter(TAJ202_A taj202_a, String docName, JdvTable tajTable) {
 
     Map<String, String> parameterMap = createParamMap(taj202_a, docName, tajTable);
+    if (parameterMap == null) {
+      return null;
+    }
     JrDataSourceParameterExt jParameter = new JrDataSourceParameterImpl("taj_elutasitas_nevvaltozas",
         "taj_elutasitas_nevvaltozas.jrxml");
 

@@ -72,7 +72,7 @@ public class TAJ202_NY_Logic {
 
     return "SELECT a.LETREHOZAS_IDO,decode(a.tipus, 'U', 'Újszülött', 'N', 'Névváltozás', '') TIPUS,a.STATUSZ,"
         + "b.TAJ,b.viselt_vezeteknev || ' ' || b.viselt_utonev1 || ' ' || b.viselt_utonev2 NEV," + "b.SZULETES_DATUM,"
-        + "b.LAKO_IRANYITOSZAM,taj_kod.jtelepules_dk(b.JTP_ID_LAKO),"
+        + "b.LAKO_IRANYITOSZAM,taj_kod.jtelepules_dk(b.JTP_ID_LAKO) JTP_ID_LAKO,"
         + "FTOOLS.CIMGYAR(d.NEV, e.NEV , LAKO_HAZSZAM, LAKO_EPULET, LAKO_LEPCSOHAZ, LAKO_SZINT, LAKO_AJTO) CIM "
         + "FROM TAJ_SZM_AUT_HATIG_ADATOK a " + "JOIN TAJ_SZM_SZEMELYEK b ON a.TAJ_SZAM = b.TAJ "
         + "JOIN TAJ_KOD_MEPEK m ON b.MEP_ID = m.id " + "LEFT JOIN TAJ_KOD_KOZTERULETEK d ON b.KZT_ID_LAKO = d.ID "
@@ -93,7 +93,7 @@ public class TAJ202_NY_Logic {
       whereStm += " and a.letrehozas_ido >= to_date('" + escapeSql(bekerulesIdopontTol) + "','yyyy.mm.dd') ";
     }
     if (!"".equals(bekerulesIdopontIg)) {
-      whereStm += " and a.letrehozas_ido <= to_date('" + escapeSql(bekerulesIdopontIg) + "','yyyy.mm.dd') ";
+      whereStm += " and a.letrehozas_ido < to_date('" + escapeSql(bekerulesIdopontIg) + "','yyyy.mm.dd') + 1 ";
     }
 
     log.info("createWhereStatement: " + whereStm);
