@@ -177,7 +177,7 @@ private void printButtonActionPerformed(java.awt.event.ActionEvent evt) {
   }
 
   private void afterInitComponents() {
-   KeyListener[] ls = (KeyListener[]) getListeners(KeyListener.class);
+   KeyListener[] ls = getListeners(KeyListener.class);
 	tajTable.addKeyListener(ls[0]);
    
    //Ez statusbar kiíráshoz kell.
@@ -197,7 +197,7 @@ Egy kérés eredményének feldolgozása.*
 
 public void hitsLoaded(JdvQueryEvent queryEvent) {
  JdvMessage.clearMessage();
- if ((JdvQueryTableModel) queryEvent.getSource() == tajSzmModel) {
+ if (queryEvent.getSource() == tajSzmModel) {
   if (tajSzmModel.getRowCount() == 0) {
     JdvMessage.errorMsg(this, 1001);
     printButton.setEnabled(false);

@@ -161,7 +161,7 @@ setBounds((screenSize.width-800)/2, (screenSize.height-600)/2, 800, 600);
   }
 
   private void afterInitComponents() {
-   KeyListener[] ls = (KeyListener[]) getListeners(KeyListener.class);
+   KeyListener[] ls = getListeners(KeyListener.class);
 	tajTable.addKeyListener(ls[0]);
    //Ez statusbar kiíráshoz kell.
    //Table beállítása azonosítóra, így nem a DEFAULT fejlécet írja ki, hanem az idString-et!!!!
@@ -181,7 +181,7 @@ Egy kérés eredményének feldolgozása.
 
 public void hitsLoaded(JdvQueryEvent queryEvent) {
  JdvMessage.clearMessage();
- if ((JdvQueryTableModel) queryEvent.getSource() == tajSzmModel) {
+ if (queryEvent.getSource() == tajSzmModel) {
   if (tajSzmModel.getRowCount() == 0) {
     JdvMessage.errorMsg(this, 1001);
   } else {

@@ -113,7 +113,7 @@ public class KKSZB03_7 extends KrtMenuModulFrame
 	}
 
 	private void afterInitComponents() {
-		KeyListener ls[] = (KeyListener[]) getListeners(KeyListener.class);
+		KeyListener ls[] = getListeners(KeyListener.class);
 		bmTable.addKeyListener(ls[0]);
 		setBmTableColumnsPreferredWidth();
 		bmTable.getSelectionModel().addListSelectionListener(this);
@@ -144,7 +144,7 @@ public class KKSZB03_7 extends KrtMenuModulFrame
 	public void hitsLoaded(JdvQueryEvent e) {
 		JdvMessage.clearMessage();
 		// BM model betöltődik.
-		if ((JdvQueryTableModel) e.getSource() == bmModel) {
+		if (e.getSource() == bmModel) {
 			if (bmModel.getRowCount() == 0) {
 				JdvMessage.errorMsg(this, 1075);
 			} else {

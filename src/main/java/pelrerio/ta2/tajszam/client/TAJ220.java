@@ -377,7 +377,7 @@ public class TAJ220 extends KrtMenuModulFrame implements ActionListener, JdvQuer
 	 */
 	public void hitsLoaded(JdvQueryEvent e) {
 		JdvMessage.clearMessage();
-		if ((JdvQueryTableModel) e.getSource() == jogAllapotokModel) {
+		if (e.getSource() == jogAllapotokModel) {
 			if (jogAllapotokModel.getRowCount() == 0) {
 				JdvMessage.errorMsg(this, 1001);
 			}

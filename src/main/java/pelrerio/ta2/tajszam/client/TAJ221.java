@@ -371,7 +371,7 @@ TanuvedSzolgalatInterface, ListSelectionListener, TajSzamProvider {
   {
 
     //a keret billentyűfigyelőjét a táblára is rákötjük
-    KeyListener[] ls=(KeyListener[]) getListeners(KeyListener.class);
+    KeyListener[] ls=getListeners(KeyListener.class);
     jarfizEloirasokTable.addKeyListener(ls[0]);
 
     //oszlopszélességeket allítjuk
@@ -535,7 +535,7 @@ TanuvedSzolgalatInterface, ListSelectionListener, TajSzamProvider {
 
     JdvMessage.clearMessage();
 
-    if ((JdvQueryTableModel) e.getSource() == jarfizEloirasokModel) {
+    if (e.getSource() == jarfizEloirasokModel) {
 
       if (jarfizEloirasokModel.getRowCount() == 0)
       {

@@ -252,7 +252,7 @@ public class TAJ223 extends JdvDialog implements ActionListener, JdvQueryListene
 	}
 
 	public void hitsLoaded(JdvQueryEvent queryEvent) {
-		if((JdvQueryTableModel)queryEvent.getSource()==(JdvQueryTableModel)tetelekTableModel){
+		if(queryEvent.getSource()==tetelekTableModel){
 			if(tetelekTableModel.getRowCount()==0){
 				JdvMessage.errorMsg(this,"Nincs tal\u00e1lat");
 			}else{

@@ -257,7 +257,7 @@ public class TAJ224 extends JdvDialog implements ActionListener, JdvQueryListene
         tetelekTable.getColumnModel().getColumn(5).setPreferredWidth(100);
         tetelekTable.getColumnModel().getColumn(6).setPreferredWidth(100);
 
-        KeyListener[] ls = (KeyListener[])getListeners(KeyListener.class);
+        KeyListener[] ls = getListeners(KeyListener.class);
         tetelekTable.addKeyListener(ls[0]);
 
     }
@@ -286,7 +286,7 @@ public class TAJ224 extends JdvDialog implements ActionListener, JdvQueryListene
     //** JdvQueryListener interface implementációjához szükséges metódusok
     //*****
     public void hitsLoaded(JdvQueryEvent queryEvent) {
-        if ((JdvQueryTableModel)queryEvent.getSource() ==
+        if (queryEvent.getSource() ==
             tetelekTableModel)
         {
             if (tetelekTableModel.getRowCount() == 0)

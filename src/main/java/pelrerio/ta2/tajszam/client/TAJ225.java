@@ -263,7 +263,7 @@ public class TAJ225 extends JdvDialog implements ActionListener, JdvQueryListene
         tetelekTable.getColumnModel().getColumn(3).setCellRenderer(coloredTableCellRenderer);
 
         // A dialógus első billentyűfigyelőjének átadása a táblázatnak.
-        KeyListener[] ls = (KeyListener[]) getListeners(KeyListener.class);
+        KeyListener[] ls = getListeners(KeyListener.class);
         tetelekTable.addKeyListener(ls[0]);
     }
 
@@ -381,7 +381,7 @@ public class TAJ225 extends JdvDialog implements ActionListener, JdvQueryListene
     }
 
     public void hitsLoaded(JdvQueryEvent queryEvent) {
-        if (((JdvQueryTableModel) queryEvent.getSource()) == tetelekTableModel) {
+        if (queryEvent.getSource() == tetelekTableModel) {
             if (!(tetelekTableModel.getRowCount() > 0)) {
                 JdvMessage.errorMsg(this, "Nincs találat");
             } else {

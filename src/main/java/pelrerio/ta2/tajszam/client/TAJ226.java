@@ -161,7 +161,7 @@ public class TAJ226
         tetelekTable.getColumnModel().getColumn(1).setPreferredWidth(400);
         // VIGYÁZAT: az egésztábla billentyűleslevéseit figyelő adaptert is 
         // hozzá kell rendelni a listázó táblához!
-        KeyListener[] ls = (KeyListener[]) (KeyListener[]) getListeners(KeyListener.class);
+        KeyListener[] ls = getListeners(KeyListener.class);
         tetelekTable.addKeyListener(ls[0]);
     }
 
@@ -182,7 +182,7 @@ public class TAJ226
      */
     public void hitsLoaded (JdvQueryEvent queryEvent)
     {
-        if (((JdvQueryTableModel) queryEvent.getSource()) == tetelekTableModel) 
+        if (queryEvent.getSource() == tetelekTableModel) 
         {
             if (tetelekTableModel.getRowCount() == 0) 
             {
