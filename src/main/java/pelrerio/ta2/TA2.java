@@ -65,7 +65,7 @@ public class TA2 extends KrtMenuModulFrame implements ActionListener {
 
 		felhasznaloLabel.setText("Felhasználó: " + JdvClientSystem.getAktualisFelhasznalo().getMegnevezes() + " (MEP "
 				+ JdvClientSystem.getAktualisFelhasznalo().getMepKod() + ")");
-		felhasznaloLabel.setFont(new Font("SansSerif", 1, 14));
+		felhasznaloLabel.setFont(new Font("SansSerif", Font.BOLD, 14));
 		foPanel.add(felhasznaloLabel);
 		felhasznaloLabel.setBounds(20, 10, 460, 20);
 

@@ -77,7 +77,7 @@ public class BSZJ_52_1 extends KrtMenuModulFrame implements JdvQueryListener {
 		foPanel.setLayout(null);
 
 		cimLabel.setText("Biztosítási jogviszonyok");
-		cimLabel.setFont(new Font("SansSerif", 1, 14));
+		cimLabel.setFont(new Font("SansSerif", Font.BOLD, 14));
 		foPanel.add(cimLabel);
 		cimLabel.setBounds(20, 10, 400, 19);
 

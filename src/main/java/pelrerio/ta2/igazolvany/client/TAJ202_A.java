@@ -100,7 +100,7 @@ tajScrollPane.setBounds(0, 110, 775, 350);
 
 figyelemLabel1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 figyelemLabel1.setText("Adja meg a keresési feltételeket, vagy szűrés nélkül keressen a teljes listához");
-figyelemLabel1.setFont(new java.awt.Font("SansSerif", 1, 14));
+figyelemLabel1.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 14));
 figyelemLabel1.setPreferredSize(new java.awt.Dimension(660, 20));
 dataPanel.add(figyelemLabel1);
 figyelemLabel1.setBounds(0, 10, 780, 20);

@@ -105,7 +105,7 @@ public class TAJ101 extends KrtMenuModulFrame implements ActionListener, JdvQuer
 
 		figyelemLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		figyelemLabel.setText("Adja meg a keresett személy nevét, születési idejét");
-		figyelemLabel.setFont(new Font("SansSerif", 1, 14));
+		figyelemLabel.setFont(new Font("SansSerif", Font.BOLD, 14));
 		dataPanel.add(figyelemLabel);
 		figyelemLabel.setBounds(0, 10, 780, 20);
 

@@ -58,7 +58,7 @@ public class TAJ101_09_1 extends KrtMenuModulFrame implements ActionListener {
 		foPanel.setLayout(null);
 
 		figyelemLabel.setText("A TAJ szám tanúvédelem alatt áll! Rögzítse a Tanúvédelmi Szolgálat válaszát.");
-		figyelemLabel.setFont(new Font("SansSerif", 1, 14));
+		figyelemLabel.setFont(new Font("SansSerif", Font.BOLD, 14));
 		foPanel.add(figyelemLabel);
 		figyelemLabel.setBounds(20, 15, 560, 20);
 

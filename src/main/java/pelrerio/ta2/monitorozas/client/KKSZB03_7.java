@@ -99,7 +99,7 @@ public class KKSZB03_7 extends KrtMenuModulFrame
 
 		jdvLabel3.setHorizontalAlignment(SwingConstants.CENTER);
 		jdvLabel3.setText("BM SZL nyilvántartásból kapott offline tételek adatai");
-		jdvLabel3.setFont(new Font("SansSerif", 1, 14));
+		jdvLabel3.setFont(new Font("SansSerif", Font.BOLD, 14));
 
 		foPanel.add(jdvLabel3);
 		jdvLabel3.setBounds(10, 15, 770, 19);

@@ -95,7 +95,7 @@ public class URF01_1_2 extends KrtMenuModulFrame implements ActionListener, JdvQ
 		foPanel.setLayout(null);
 
 		cimLabel.setText("Járulékfizetés előírások lépései");
-		cimLabel.setFont(new Font("SansSerif", 1, 14));
+		cimLabel.setFont(new Font("SansSerif", Font.BOLD, 14));
 		foPanel.add(cimLabel);
 		cimLabel.setBounds(20, 10, 400, 19);
 

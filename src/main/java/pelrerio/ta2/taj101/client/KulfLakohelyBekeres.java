@@ -132,7 +132,7 @@ public class KulfLakohelyBekeres extends JdvDialog
         elsolLabel.setBounds(10, 220, 15, 19);
 
         jdvLabel1.setText("K\u00e9rem, adja meg az el\u0151z\u0151 k\u00fclf\u00f6ldi lak\u00f3helyeket!");
-        jdvLabel1.setFont(new java.awt.Font("SansSerif", 1, 14));
+        jdvLabel1.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 14));
         jdvPanel1.add(jdvLabel1);
         jdvLabel1.setBounds(10, 5, 385, 19);
 

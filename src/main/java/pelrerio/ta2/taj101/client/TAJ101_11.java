@@ -63,7 +63,7 @@ public class TAJ101_11 extends KrtMenuModulFrame implements ActionListener {
         foPanel.setLayout(null);
 
         cimLabel.setText("A személy előző külföldi lakóhelyei");
-        cimLabel.setFont(new Font("SansSerif", 1, 14));
+        cimLabel.setFont(new Font("SansSerif", Font.BOLD, 14));
         foPanel.add(cimLabel);
         cimLabel.setBounds(20, 10, 400, 19);
 

@@ -160,7 +160,7 @@ public class TAJ220 extends KrtMenuModulFrame implements ActionListener, JdvQuer
 		jSeparator1.setBounds(-10, 50, 800, 3);
 
 		jdvLabel2.setText("Lekérdezéskor aktuális jogosultsági státusz");
-		jdvLabel2.setFont(new Font("SansSerif", 1, 14));
+		jdvLabel2.setFont(new Font("SansSerif", Font.BOLD, 14));
 		felsoPanel.add(jdvLabel2);
 		jdvLabel2.setBounds(20, 50, 320, 30);
 
@@ -208,11 +208,11 @@ public class TAJ220 extends KrtMenuModulFrame implements ActionListener, JdvQuer
 		jSeparator2.setBounds(-10, 170, 800, 3);
 
 		jdvLabel8.setText("Automata lámpavizsgálat állapota");
-		jdvLabel8.setFont(new Font("SansSerif", 1, 14));
+		jdvLabel8.setFont(new Font("SansSerif", Font.BOLD, 14));
 		felsoPanel.add(jdvLabel8);
 		jdvLabel8.setBounds(20, 180, 240, 19);
 
-		jLabel1.setFont(new Font("SansSerif", 0, 14));
+		jLabel1.setFont(new Font("SansSerif", Font.PLAIN, 14));
 		jLabel1.setText("Soron kívülségre jogosult:");
 		felsoPanel.add(jLabel1);
 		jLabel1.setBounds(330, 80, 170, 20);
@@ -229,7 +229,7 @@ public class TAJ220 extends KrtMenuModulFrame implements ActionListener, JdvQuer
 		jSeparator3.setBounds(-10, 210, 800, 30);
 
 		jdvLabel10.setText("Jogosultsági státusz kijelzés történelme");
-		jdvLabel10.setFont(new Font("SansSerif", 1, 14));
+		jdvLabel10.setFont(new Font("SansSerif", Font.BOLD, 14));
 		felsoPanel.add(jdvLabel10);
 		jdvLabel10.setBounds(20, 220, 320, 19);
 

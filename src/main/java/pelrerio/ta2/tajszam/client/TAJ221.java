@@ -130,7 +130,7 @@ TanuvedSzolgalatInterface, ListSelectionListener, TajSzamProvider {
     jSeparator1.setBounds(0, 40, 800, 3);
 
     jdvLabel2.setText("Lekérdezéskor aktuális jogosultsági státusz");
-    jdvLabel2.setFont(new java.awt.Font("SansSerif", 1, 14));
+    jdvLabel2.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 14));
     felsoPanel.add(jdvLabel2);
     jdvLabel2.setBounds(20, 50, 320, 19);
 
@@ -172,11 +172,11 @@ TanuvedSzolgalatInterface, ListSelectionListener, TajSzamProvider {
     jSeparator2.setBounds(0, 175, 800, 3);
 
     jdvLabel8.setText("Járulékfizetés előírások");
-    jdvLabel8.setFont(new java.awt.Font("SansSerif", 1, 14));
+    jdvLabel8.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 14));
     felsoPanel.add(jdvLabel8);
     jdvLabel8.setBounds(20, 230, 320, 19);
 
-    jLabel1.setFont(new java.awt.Font("SansSerif", 0, 14));
+    jLabel1.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 14));
     jLabel1.setText("Soron kívüliségre jogosult:");
     felsoPanel.add(jLabel1);
     jLabel1.setBounds(330, 80, 170, 20);
@@ -185,7 +185,7 @@ TanuvedSzolgalatInterface, ListSelectionListener, TajSzamProvider {
     frissitesOkaNevConstField1.setBounds(510, 110, 260, 25);
 
     jdvLabel9.setText("Automata lámpavizsgálat állapota");
-    jdvLabel9.setFont(new java.awt.Font("SansSerif", 1, 14));
+    jdvLabel9.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 14));
     felsoPanel.add(jdvLabel9);
     jdvLabel9.setBounds(20, 190, 240, 19);
     felsoPanel.add(jSeparator3);

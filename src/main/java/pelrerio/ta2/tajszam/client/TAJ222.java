@@ -134,7 +134,7 @@ public class TAJ222 extends KrtMenuModulFrame implements ActionListener, JdvQuer
 		nevConstField.setBounds(320, 10, 450, 25);
 
 		eloirasLabel.setText("Előírás");
-		eloirasLabel.setFont(new Font("SansSerif", 1, 14));
+		eloirasLabel.setFont(new Font("SansSerif", Font.BOLD, 14));
 		foPanel.add(eloirasLabel);
 		eloirasLabel.setBounds(20, 50, 200, 19);
 		eloirasDatumLabel.setText("Előírás dátuma:");
@@ -154,7 +154,7 @@ public class TAJ222 extends KrtMenuModulFrame implements ActionListener, JdvQuer
 		eloirasAllapotConstField.setBounds(170, 110, 100, 25);
 
 		megszLabel.setText("Megszüntetés");
-		megszLabel.setFont(new Font("SansSerif", 1, 14));
+		megszLabel.setFont(new Font("SansSerif", Font.BOLD, 14));
 		foPanel.add(megszLabel);
 		megszLabel.setBounds(20, 150, 200, 19);
 		megszOkaLabel.setText("Megszüntetés oka:");

@@ -109,7 +109,7 @@ public class TAJ222_U extends KrtMenuModulFrame implements ActionListener, JdvQu
 		nevConstField.setBounds(320, 10, 450, 25);
 
 		eloirasLabel.setText("Új előírás");
-		eloirasLabel.setFont(new Font("SansSerif", 1, 14));
+		eloirasLabel.setFont(new Font("SansSerif", Font.BOLD, 14));
 		foPanel.add(eloirasLabel);
 		eloirasLabel.setBounds(20, 50, 200, 19);
 		eloirasOkaLabel.setText("Előírás oka:");

@@ -23,6 +23,8 @@ import java.awt.event.KeyListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.ListSelectionModel;
+import javax.swing.WindowConstants;
+import javax.swing.border.BevelBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -86,12 +88,12 @@ public class TAJ226
         szemelyNeveConstField = new JdvConstField();
         visszaButton = new JdvButtonVissza();
 
-        setDefaultCloseOperation(2);
+        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("Adatok");
         setName("TAJ226");
 
 
-        formPanel.setBorder(BorderFactory.createBevelBorder(0));
+        formPanel.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
         formPanel.setPreferredSize(new Dimension(600, 450));
         formPanel.setLayout(null);
 
