@@ -20,7 +20,6 @@ import pelrerio.krt.util.client.JdvClientSystem;
 import pelrerio.ta2.bszj0202.ZipFajlRec;
 import pelrerio.ta2.bszj0202.client.BSZJ_80;
 import pelrerio.ta2.bszj0202.client.BSZJ_80BfClient;
-import pelrerio.ta2.jasper.client.JasperHelper;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -578,7 +577,6 @@ public class KKSZB03_7 extends KrtMenuModulFrame
                     JdvNumber felhasznaloId = JdvClientSystem.getAktualisFelhasznalo().getId();
                     try {
                         String fileId = bSZJ_80BfClient.getZipFileIdbyZipFileNev(fileNev);
-                        JasperHelper jasperHelper = new JasperHelper();
     					getZipFile(fileId, fileNev, file.getAbsolutePath());
                         bSZJ_80BfClient.updateLetolto(fileId, felhasznaloId, BSZJ_80.FutasiAllapotok.LETOLTVE.toString());
                     } catch (Exception exc) {

@@ -339,9 +339,6 @@ public class KulfLakohelyBekeres extends JdvDialog
         }
 
         try {
-            // Lekérjük a fölötte lévő ablakot (TAJ101_11)
-            TAJ101_11 f = (TAJ101_11) getParentFrame();
-
             // Átadjuk a listát a fölötte lévő ablaknak; ha nem sikerült, az ablak nyitva marad
             if (isCorrectFields && parentFrameRefresh()) {
                 // closeDialog

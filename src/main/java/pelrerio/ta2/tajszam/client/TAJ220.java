@@ -361,8 +361,7 @@ public class TAJ220 extends KrtMenuModulFrame implements ActionListener, JdvQuer
 	 * @param e
 	 */
 	public void actionPerformed(ActionEvent e) {
-		String akcio;
-		akcio = e.getActionCommand();
+		String akcio = e.getActionCommand();
 		if (akcio.equals(keresButton.getActionCommand())) {
 			clickKeres();
 		} else if (akcio.equals(frissitesButton.getActionCommand())) {
@@ -483,8 +482,7 @@ public class TAJ220 extends KrtMenuModulFrame implements ActionListener, JdvQuer
 		}
 
 		try {
-			String s = tajSzamBf.getNev(tajTextField.getText());
-			szemelyNeveConstField.setText(s);
+			szemelyNeveConstField.setText(tajSzamBf.getNev(tajTextField.getText()));
 			return true;
 		} catch (Exception jbe) {
 			JdvMessage.errorMsg(this, jbe.toString());

@@ -690,8 +690,7 @@ TanuvedSzolgalatInterface, ListSelectionListener, TajSzamProvider {
 
     try
     {
-        String s = tajSzamBf.getNev(tajTextField.getText());
-        szemelyNeveConstField.setText(s);
+        szemelyNeveConstField.setText(tajSzamBf.getNev(tajTextField.getText()));
         return true;
     }
 

@@ -304,11 +304,10 @@ public class TAJ223 extends JdvDialog implements ActionListener, JdvQueryListene
 				TAJ222_U parent = (TAJ222_U)getParentFrame();
 				try{
 					JdvDate eloirasDatum = (JdvDate) tetelekTableModel.getValueAt(tetelekTable.getSelectedRow(), "JOGOSULTSAG_VEGE_DATUM");
-					Date dt= new Date();
 					Calendar c = Calendar.getInstance();
 					c.setTime(eloirasDatum);
 					c.add(Calendar.DATE, 1);
-					dt=c.getTime();
+					Date dt=c.getTime();
 					parent.setJgvMegszEloirasAdatok(new JdvDate(dt),jgvJogcimKod,jgvKezdetDatum,jgvNyilvSzam);
 				}catch (Exception e) {
 					e.printStackTrace();

@@ -201,7 +201,6 @@ public class TAJ226
 
 
     public void actionPerformed(ActionEvent e) {
-        e.getActionCommand();
     }
 
     /**

@@ -267,7 +267,7 @@ public class TAJ202_A_Logic {
       return null;
     }
 
-    String mai_nap = new SimpleDateFormat("yyyy.MM.dd").format(new Date()).toString();
+    String mai_nap = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
 
     // 7 jegyű főszám összeállítása + dátum
     iktSzam = vezetoNullak(String.valueOf(foszam), 7) + "-04-00000/" + mai_nap;
