@@ -27,7 +27,7 @@ import org.apache.log4j.Category;
 public class TAJ202_NY extends KrtMenuModulFrame implements ActionListener, JdvQueryListener, LekerdezesInterface {
 
 private static final Category log = Category.getInstance(TAJ202_NY.class);
-TAJ202_NY_Logic TAJ202_NY_Logic = new TAJ202_NY_Logic();
+TAJ202_NY_Logic tAJ202_NY_Logic = new TAJ202_NY_Logic();
 private JdvQueryTableModel tajSzmModel;
 private final NyomtatvanySaveBfClient nyomtatvanySaveBfClient = new NyomtatvanySaveBfClient();
 private String tajszam = "";
@@ -157,7 +157,7 @@ setBounds((screenSize.width-800)/2, (screenSize.height-600)/2, 800, 600);
 }
 
   private void beforeInitComponents() {
-	tajSzmModel = TAJ202_NY_Logic.createTajModel(this);
+	tajSzmModel = tAJ202_NY_Logic.createTajModel(this);
   }
 
   private void afterInitComponents() {
@@ -165,7 +165,7 @@ setBounds((screenSize.width-800)/2, (screenSize.height-600)/2, 800, 600);
 	tajTable.addKeyListener(ls[0]);
    //Ez statusbar kiíráshoz kell.
    //Table beállítása azonosítóra, így nem a DEFAULT fejlécet írja ki, hanem az idString-et!!!!
-	TAJ202_NY_Logic.setTajTableColumnsPreferredWidth(tajTable);
+	tAJ202_NY_Logic.setTajTableColumnsPreferredWidth(tajTable);
 	statusBarPanel.setFrame(this.getName());
 	statusBarPanel.registerJTable(tajTable);
 
@@ -230,7 +230,7 @@ Kereses a megadott szűréssel.
  */
 private void clickKeres() {
  if(validFrame()){
-  TAJ202_NY_Logic.loadTajTableData(
+  tAJ202_NY_Logic.loadTajTableData(
                     						this,
                     						tajSzmModel,
                     						jdvTAJField.getText(),

@@ -591,13 +591,13 @@ public class KKSZB03_7 extends KrtMenuModulFrame
 		}
 	}
 	
-	public void getZipFile(String fileId, String fileName, String userDirectory) throws Exception {
+	public void getZipFile(String fileId, String fileName, String userFilePath) throws Exception {
 		log.info("fileName:" + fileName);
 		BSZJ_80BfClient bSZJ_80BfClient = new BSZJ_80BfClient();
 		bSZJ_80BfClient.saveBlobToDisc(fileId, fileName);
-		String zipFullPath2 = "\\jasper\\" + File.separatorChar + fileName;
-		File tempRtfFile = new File(userDirectory);
-		JdvBfClient.getServletClient().fileDownLoad(zipFullPath2, tempRtfFile);
+		String zipFullPath = "\\jasper\\" + File.separatorChar + fileName;
+		File zipFile = new File(userFilePath);
+		JdvBfClient.getServletClient().fileDownLoad(zipFullPath, zipFile);
 	}
 
     // Variables declaration

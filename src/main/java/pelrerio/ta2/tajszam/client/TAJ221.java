@@ -299,7 +299,7 @@ TanuvedSzolgalatInterface, ListSelectionListener, TajSzamProvider {
   private void afterInitComponents() {
 
     jogosultNevDefaultBackgroundColor = jogosultNevConstField.getBackground();
-    initJogAllapotokTable();
+    initJarfizEloirasokTable();
     statusBarPanel.setFrame(getName());
     statusBarPanel.registerJTable(jarfizEloirasokTable);
     try
@@ -367,7 +367,7 @@ TanuvedSzolgalatInterface, ListSelectionListener, TajSzamProvider {
   }
 
 
-  private void initJogAllapotokTable()
+  private void initJarfizEloirasokTable()
   {
 
     //a keret billentyűfigyelőjét a táblára is rákötjük
