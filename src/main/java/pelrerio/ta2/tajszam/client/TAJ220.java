@@ -53,7 +53,7 @@ public class TAJ220 extends KrtMenuModulFrame implements ActionListener, JdvQuer
 	private Color jogosultNevDefaultBackgroundColor = null;
 
 	// TAJ ellenőrzés
-	private TajSzamEllenorzes tajSzamEllenorzes = new pelrerio.ta2.tajszam.client.TajSzamEllenorzes();
+	private TajSzamEllenorzes tajSzamEllenorzes = new TajSzamEllenorzes();
 
 	private JdvPanel adatPanel;
 	private JdvPanel buttonPanel;

@@ -40,7 +40,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import org.apache.log4j.Category;
 
 public class TAJ224 extends JdvDialog implements ActionListener, JdvQueryListener, ListSelectionListener {
-    private static final Category log = Category.getInstance(pelrerio.ta2.tajszam.client.TAJ224.class);
+    private static final Category log = Category.getInstance(TAJ224.class);
     private JdvQueryTableModel tetelekTableModel =
         new JdvQueryTableModel(new JdvQueryClient());
 
@@ -203,15 +203,15 @@ public class TAJ224 extends JdvDialog implements ActionListener, JdvQueryListene
         sb.append("       taj_bsj_szuneteltetesek svn ");
         sb.append("       on svn.jgv_id = jgv.id ");
 
-        if (getParentFrame() instanceof pelrerio.ta2.tajszam.client.TAJ222) {
+        if (getParentFrame() instanceof TAJ222) {
             sb.append("where  svn.szuneteltetes_vege_datum is not null ");
-        } else if (getParentFrame() instanceof pelrerio.ta2.tajszam.client.TAJ222_U) {
+        } else if (getParentFrame() instanceof TAJ222_U) {
             sb.append("where  1=1 ");
         }
 
         sb.append("  and  jgv.taj_szam = '" + (tajSzam == null ? null : tajSzam.replace("'", "''")) + "' ");
 
-        if (getParentFrame() instanceof pelrerio.ta2.tajszam.client.TAJ222) {
+        if (getParentFrame() instanceof TAJ222) {
             if (eloirasDatumUtaniakCheckBox.isSelected()) {
                 sb.append("  and  svn.szuneteltetes_kezdet_datum >= to_date('" + jarfizKezdDatum.toString() + "','YYYY.MM.DD') ");
             }
@@ -273,10 +273,10 @@ public class TAJ224 extends JdvDialog implements ActionListener, JdvQueryListene
         DefaultTableCellRenderer render2 = new DefaultTableCellRenderer();
         render2.setBackground(new Color(255, 255, 100));
 
-        if (getParentFrame() instanceof pelrerio.ta2.tajszam.client.TAJ222) {
+        if (getParentFrame() instanceof TAJ222) {
             tetelekTable.getColumnModel().getColumn(5).setCellRenderer(render2);
             eloirasDatumUtaniakCheckBox.setVisible(true);
-        } else if (getParentFrame() instanceof pelrerio.ta2.tajszam.client.TAJ222_U) {
+        } else if (getParentFrame() instanceof TAJ222_U) {
             tetelekTable.getColumnModel().getColumn(4).setCellRenderer(render2);
             eloirasDatumUtaniakCheckBox.setVisible(false);
         }
@@ -312,7 +312,7 @@ public class TAJ224 extends JdvDialog implements ActionListener, JdvQueryListene
             JdvMessage.errorMsg(this, "Nincs kiválasztott sor!");
             return;
         }
-        if (getParentFrame() instanceof pelrerio.ta2.tajszam.client.TAJ222) {
+        if (getParentFrame() instanceof TAJ222) {
             JdvDate svnVegeDatum = (JdvDate)tetelekTableModel.getValueAt(tetelekTable.getSelectedRow(), "SZUNETELTETES_VEGE_DATUM");
             String jgvJogcimKod = (String)tetelekTableModel.getValueAt(tetelekTable.getSelectedRow(), "JGC_JOGCIMKOD");
 
@@ -321,9 +321,9 @@ public class TAJ224 extends JdvDialog implements ActionListener, JdvQueryListene
                 return;
             }
 
-            pelrerio.ta2.tajszam.client.TAJ222 parent = (pelrerio.ta2.tajszam.client.TAJ222)getParentFrame();
+            TAJ222 parent = (TAJ222)getParentFrame();
             parent.setMegszSzunAdatok(svnVegeDatum, jgvJogcimKod);
-        } else if (getParentFrame() instanceof pelrerio.ta2.tajszam.client.TAJ222_U) {
+        } else if (getParentFrame() instanceof TAJ222_U) {
             boolean covidKorrekcio = false;
 
             JdvDate svnKezdetDatum = (JdvDate)tetelekTableModel.getValueAt(tetelekTable.getSelectedRow(), "SZUNETELTETES_KEZDET_DATUM");
@@ -344,7 +344,7 @@ public class TAJ224 extends JdvDialog implements ActionListener, JdvQueryListene
                 e.printStackTrace();
             }
 
-            pelrerio.ta2.tajszam.client.TAJ222_U parent = (pelrerio.ta2.tajszam.client.TAJ222_U)getParentFrame();
+            TAJ222_U parent = (TAJ222_U)getParentFrame();
             parent.setSzunEloirasAdatok(svnKezdetDatum, jgvJogcimKod, jgvKezdetDatum, jgvNyilvSzam, covidKorrekcio);
         }
         close();
